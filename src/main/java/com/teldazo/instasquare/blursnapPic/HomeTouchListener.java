@@ -5,18 +5,20 @@ import android.view.View;
 
 class HomeTouchListener implements View.OnTouchListener {
     final Home_Activity activity;
+    final int slot;
 
-    HomeTouchListener(Home_Activity Home_Activity) {
+    HomeTouchListener(Home_Activity Home_Activity, int slot) {
         this.activity = Home_Activity;
+        this.slot = slot;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent m) {
-        // Clears all stickers first, leaving only slot 1 marked.
+        // Clears all stickers first, leaving only this listener's slot marked.
         this.activity.clearStickerImages();
-        this.activity.stickerSquares[1].setImageDrawable(this.activity.getResources().getDrawable(R.drawable.imgbox));
-        this.activity.crossButtons[1].setImageDrawable(this.activity.getResources().getDrawable(R.drawable.cross));
-        this.activity.stickerLayouts[1].bringToFront();
+        this.activity.stickerSquares[slot].setImageDrawable(this.activity.getResources().getDrawable(R.drawable.imgbox));
+        this.activity.stickerCrosses[slot].setImageDrawable(this.activity.getResources().getDrawable(R.drawable.cross));
+        this.activity.stickerLayouts[slot].bringToFront();
         this.activity.imageLayout.invalidate();
         // Returns false so the touch stays unconsumed and the view's own handling still runs.
         return false;

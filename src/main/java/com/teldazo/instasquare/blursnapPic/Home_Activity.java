@@ -1020,14 +1020,13 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		case R.id.resetlayout:
 
 			hideEditors();
+			// Putting the bar back at 5 keeps it in step with the strength a fresh blur or mosaic
+			// press uses. editMode is not cleared, so moving the bar afterwards redraws the
+			// background in the last mode; the bar moves first so its redraw is cleared below.
+			seekBar.setProgress(5);
 			backgroundImage.setImageBitmap(null);
 
 			fadeOutView(getApplicationContext(), mainImage, originalBitmap);
-
-			// Putting the bar back at 5 keeps it in step with the strength a fresh blur or mosaic
-			// press uses. editMode is not cleared, so moving the bar afterwards redraws the
-			// background in the last mode.
-			seekBar.setProgress(5);
 			break;
 
 		case R.id.blurlayout:
@@ -1402,55 +1401,55 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 		imageLayout.setOnTouchListener(new ImageLayoutTouchListener(this));
 
-		stickerSquares[0].setOnTouchListener(new StickerSquare1TouchListener(this));
+		stickerSquares[0].setOnTouchListener(new HomeTouchListener(this, 0));
 
-		stickerSquares[1].setOnTouchListener(new StickerSquare2TouchListener(this));
+		stickerSquares[1].setOnTouchListener(new HomeTouchListener(this, 1));
 
-		stickerSquares[2].setOnTouchListener(new StickerSquare3TouchListener(this));
+		stickerSquares[2].setOnTouchListener(new HomeTouchListener(this, 2));
 
-		stickerSquares[3].setOnTouchListener(new StickerSquare4TouchListener(this));
+		stickerSquares[3].setOnTouchListener(new HomeTouchListener(this, 3));
 
-		stickerSquares[4].setOnTouchListener(new StickerSquare5TouchListener(this));
+		stickerSquares[4].setOnTouchListener(new HomeTouchListener(this, 4));
 
-		stickerSquares[5].setOnTouchListener(new StickerSquare6TouchListener(this));
+		stickerSquares[5].setOnTouchListener(new HomeTouchListener(this, 5));
 
-		stickerSquares[6].setOnTouchListener(new StickerSquare7TouchListener(this));
+		stickerSquares[6].setOnTouchListener(new HomeTouchListener(this, 6));
 
-		stickerSquares[7].setOnTouchListener(new StickerSquare8TouchListener(this));
+		stickerSquares[7].setOnTouchListener(new HomeTouchListener(this, 7));
 
-		stickerSquares[8].setOnTouchListener(new StickerSquare9TouchListener(this));
+		stickerSquares[8].setOnTouchListener(new HomeTouchListener(this, 8));
 
-		stickerSquares[9].setOnTouchListener(new StickerSquare10TouchListener(this));
+		stickerSquares[9].setOnTouchListener(new HomeTouchListener(this, 9));
 
-		stickerSquares[9].setOnTouchListener(new StickerSquare10SecondTouchListener(this));
+		stickerSquares[9].setOnTouchListener(new HomeTouchListener(this, 9));
 
-		stickerSquares[10].setOnTouchListener(new StickerSquare11TouchListener(this));
+		stickerSquares[10].setOnTouchListener(new HomeTouchListener(this, 10));
 
-		stickerSquares[11].setOnTouchListener(new StickerSquare12TouchListener(this));
+		stickerSquares[11].setOnTouchListener(new HomeTouchListener(this, 11));
 
-		stickerSquares[12].setOnTouchListener(new StickerSquare13TouchListener(this));
+		stickerSquares[12].setOnTouchListener(new HomeTouchListener(this, 12));
 
-		stickerSquares[13].setOnTouchListener(new StickerSquare14TouchListener(this));
+		stickerSquares[13].setOnTouchListener(new HomeTouchListener(this, 13));
 
-		stickerSquares[14].setOnTouchListener(new StickerSquare15TouchListener(this));
+		stickerSquares[14].setOnTouchListener(new HomeTouchListener(this, 14));
 
-		stickerSquares[15].setOnTouchListener(new StickerSquare16TouchListener(this));
+		stickerSquares[15].setOnTouchListener(new HomeTouchListener(this, 15));
 
-		stickerSquares[16].setOnTouchListener(new StickerSquare17TouchListener(this));
+		stickerSquares[16].setOnTouchListener(new HomeTouchListener(this, 16));
 
-		stickerSquares[17].setOnTouchListener(new StickerSquare18TouchListener(this));
+		stickerSquares[17].setOnTouchListener(new HomeTouchListener(this, 17));
 
-		stickerSquares[18].setOnTouchListener(new StickerSquare19TouchListener(this));
+		stickerSquares[18].setOnTouchListener(new HomeTouchListener(this, 18));
 
-		stickerSquares[19].setOnTouchListener(new StickerSquare20TouchListener(this));
+		stickerSquares[19].setOnTouchListener(new HomeTouchListener(this, 19));
 
-		stickerSquares[20].setOnTouchListener(new StickerSquare21TouchListener(this));
-		stickerSquares[21].setOnTouchListener(new StickerSquare22TouchListener(this));
+		stickerSquares[20].setOnTouchListener(new HomeTouchListener(this, 20));
+		stickerSquares[21].setOnTouchListener(new HomeTouchListener(this, 21));
 
-		stickerSquares[22].setOnTouchListener(new StickerSquare23TouchListener(this));
-		stickerSquares[23].setOnTouchListener(new StickerSquare24TouchListener(this));
+		stickerSquares[22].setOnTouchListener(new HomeTouchListener(this, 22));
+		stickerSquares[23].setOnTouchListener(new HomeTouchListener(this, 23));
 
-		stickerSquares[24].setOnTouchListener(new StickerSquare25TouchListener(this));
+		stickerSquares[24].setOnTouchListener(new HomeTouchListener(this, 24));
 	}
 
 	private void bindClickListeners() {

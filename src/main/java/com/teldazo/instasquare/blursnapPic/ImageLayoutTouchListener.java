@@ -1,0 +1,19 @@
+package com.teldazo.instasquare.blursnapPic;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ImageLayoutTouchListener implements View.OnTouchListener {
+    final Home_Activity activity;
+
+    ImageLayoutTouchListener(Home_Activity Home_Activity) {
+        this.activity = Home_Activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent m) {
+        // A touch that no sticker or photo took deselects every sticker.
+        this.activity.clearStickerImages();
+        return false;
+    }
+}
