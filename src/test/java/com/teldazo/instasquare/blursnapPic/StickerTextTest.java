@@ -56,6 +56,7 @@ public class StickerTextTest {
         assertOnlyMarked(2, false);
         for (int n = 0; n < 25; n++) Editor.click(activity, activity.iconStickers[n].getId());
         assertSame(activity.stickerLayouts[24], topChild());
+        assertOnlyMarked(24, false);
         for (int n = 0; n < 25; n++) {
             // The square's listener marks its slot without consuming; the layout's drag takes it.
             assertTrue(touch(activity.stickerLayouts[n], MotionEvent.ACTION_DOWN, 40, 40));
