@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import java.util.List;
 import java.util.function.UnaryOperator;
 import org.junit.Test;

@@ -57,7 +57,7 @@ public class SaveShareTest {
         assertTrue(saved[0].getName().matches("Image\\d+\\.jpg"));
         assertCapture(activity, saved[0]);
         assertEquals("Photo Saved\n" + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").size() == 1);
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         assertEquals(saved[0].getPath(), shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Images.Media.DATA));
         Thread.sleep(5);

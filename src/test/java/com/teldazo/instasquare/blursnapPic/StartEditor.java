@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import java.io.File;
@@ -81,7 +82,7 @@ public class StartEditor {
         if (latest != null && latest != dialog) {
             dialog = latest;
             CharSequence message = shadowOf(latest).getMessage();
-            System.out.println("dialog opened: " + (message != null ? message : shadowOf(latest).getView().getClass().getSimpleName()));
+            System.out.println("dialog opened: " + (!TextUtils.isEmpty(message) ? message : shadowOf(latest).getView().getClass().getSimpleName()));
         }
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
             System.out.println("activity started: " + describe(started));
