@@ -41,6 +41,7 @@ import com.image.touch.ImageTouchListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Editing screen for one photo, whose file path arrives in the "path" extra. The photo is shown
@@ -136,10 +137,10 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only starts the standard fade-out on the view. The bitmap argument is not used, and the
-	 * view's image is left as it was.
+	 * Puts the bitmap on the view and starts the standard fade-out on it.
 	 */
 	public static void fadeOutView(Context ctx, ImageView image, Bitmap bitmap) {
+		image.setImageBitmap(bitmap);
 		Animation fadeOutAnimation = AnimationUtils.loadAnimation(ctx,
 				android.R.anim.fade_out);
 		image.startAnimation(fadeOutAnimation);
@@ -530,8 +531,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 		try {
 			fileOutputStream = new FileOutputStream(imageFile);
-			captureBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-					fileOutputStream);
+			if (!captureBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+					fileOutputStream))
+				throw new IOException("Image not written");
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("image/*");
@@ -541,7 +543,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 			fileOutputStream.flush();
 			fileOutputStream.close();
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "Image Not Shared",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -566,8 +569,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 		try {
 			fileOutputStream = new FileOutputStream(imageFile);
-			captureBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-					fileOutputStream);
+			if (!captureBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+					fileOutputStream))
+				throw new IOException("Image not written");
 			Toast.makeText(
 					getApplicationContext(),
 					"Photo Saved\n" + filePath, Toast.LENGTH_LONG).show();
@@ -576,7 +580,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 			fileOutputStream.close();
 
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "Photo Not Saved",
+					Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		ContentValues values = new ContentValues();

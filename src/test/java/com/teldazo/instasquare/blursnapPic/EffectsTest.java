@@ -57,11 +57,14 @@ public class EffectsTest {
     }
 
     @Test
-    public void resetClearsTheBackLayerAndTheBarStillDrivesTheLastMode() throws Exception {
+    public void resetRestoresThePhotoClearsTheBackLayerAndTheBarStillDrivesTheLastMode() throws Exception {
         activity = Editor.start();
+        Editor.click(activity, R.id.filterlayout);
+        Editor.click(activity, R.id.filter2);
         Editor.click(activity, R.id.blurlayout);
         activity.seekBar.setProgress(9);
         activity.findViewById(R.id.resetlayout).performClick();
+        assertSame(activity.originalBitmap, Editor.shown(activity.mainImage));
         assertNull(back());
         assertNotNull(activity.mainImage.getAnimation());
         assertEquals(5, activity.seekBar.getProgress());

@@ -66,6 +66,15 @@ public class SaveShareTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndRegistersNothing() throws Exception {
+        Home_Activity activity = Editor.start();
+        assertTrue(folder.createNewFile());
+        Editor.click(activity, R.id.save);
+        assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
     public void shareWritesImageJpgAndOffersItToOtherApps() throws Exception {
         Home_Activity activity = Editor.start();
         Editor.click(activity, R.id.share);
