@@ -7,8 +7,8 @@ class HomeTouchListener implements View.OnTouchListener {
     final Home_Activity activity;
     final int slot;
 
-    HomeTouchListener(Home_Activity Home_Activity, int slot) {
-        this.activity = Home_Activity;
+    HomeTouchListener(Home_Activity activity, int slot) {
+        this.activity = activity;
         this.slot = slot;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 class ImageLayoutTouchListener implements View.OnTouchListener {
     final Home_Activity activity;
 
-    ImageLayoutTouchListener(Home_Activity Home_Activity) {
-        this.activity = Home_Activity;
+    ImageLayoutTouchListener(Home_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

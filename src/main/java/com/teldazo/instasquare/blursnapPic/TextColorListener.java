@@ -4,8 +4,8 @@ package com.teldazo.instasquare.blursnapPic;
 class TextColorListener implements yuku.ambilwarna.b {
     final Home_Activity activity;
 
-    TextColorListener(Home_Activity Home_Activity) {
-        this.activity = Home_Activity;
+    TextColorListener(Home_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
