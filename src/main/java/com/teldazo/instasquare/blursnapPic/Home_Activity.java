@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -141,9 +140,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	 */
 	public static void fadeOutView(Context ctx, ImageView image, Bitmap bitmap) {
 		image.setImageBitmap(bitmap);
-		Animation fadeOutAnimation = AnimationUtils.loadAnimation(ctx,
-				android.R.anim.fade_out);
-		image.startAnimation(fadeOutAnimation);
+		image.startAnimation(AnimationUtils.loadAnimation(ctx,
+				android.R.anim.fade_out));
 
 	}
 
@@ -160,8 +158,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	 * reach a server.
 	 */
 	private boolean hasNetwork() {
-		return ((ConnectivityManager) (Home_Activity.this
-				.getSystemService(Context.CONNECTIVITY_SERVICE)))
+		return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo() != null;
 	}
 
@@ -527,7 +524,6 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		// The fixed name means every share overwrites the previous shared file in this folder.
 		imageFileName = "Image.jpg";
 		imageFile = new File(photoDirectory, imageFileName);
-		Uri outputFileUri = Uri.fromFile(imageFile);
 
 		try {
 			fileOutputStream = new FileOutputStream(imageFile);
@@ -537,7 +533,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("image/*");
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, outputFileUri);
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 			startActivity(Intent.createChooser(sharingIntent, "shared"));
 
 			fileOutputStream.flush();
@@ -565,8 +561,6 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		imageFileName = "Image" + System.currentTimeMillis() + ".jpg";
 		imageFile = new File(photoDirectory, imageFileName);
 
-		String filePath = imageFile.getAbsolutePath();
-
 		try {
 			fileOutputStream = new FileOutputStream(imageFile);
 			if (!captureBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
@@ -574,7 +568,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 				throw new IOException("Image not written");
 			Toast.makeText(
 					getApplicationContext(),
-					"Photo Saved\n" + filePath, Toast.LENGTH_LONG).show();
+					"Photo Saved\n" + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
 			InterstitialAd.display(this);
 			fileOutputStream.flush();
 			fileOutputStream.close();
@@ -610,20 +604,19 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		alert.setView(edittext);
 		alert.setPositiveButton(
 				getResources().getString(R.string.ok),
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// OK replaces the message with whatever was typed, even empty text. Empty
 						// text then blocks the colour, style and remove actions.
-						String enteredtext = edittext.getText().toString();
 						messageLayout.setVisibility(View.VISIBLE);
 						messageDetailLayout.setVisibility(View.GONE);
-						messageText.setText(enteredtext);
+						messageText.setText(edittext.getText().toString());
 					}
 				});
 		alert.setNegativeButton("cancel",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1042,7 +1035,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 			seekBar.setVisibility(View.VISIBLE);
 			// Blur and mosaic replace only the background layer. mainImage stays on top,
 			// unchanged.
-			backgroundImage.setImageBitmap(ImageBlur.blur(Home_Activity.this,
+			backgroundImage.setImageBitmap(ImageBlur.blur(this,
 					originalBitmap, 5));
 
 			break;
@@ -1065,10 +1058,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 			hideEditors();
 
-			BlurMaskFilter blurMaskFilter = new BlurMaskFilter(6,
-					BlurMaskFilter.Blur.OUTER);
 			Paint shadowPaint = new Paint();
-			shadowPaint.setMaskFilter(blurMaskFilter);
+			shadowPaint.setMaskFilter(new BlurMaskFilter(6,
+					BlurMaskFilter.Blur.OUTER));
 
 			int[] offsetXY = new int[2];
 			// The OUTER blur keeps only the glow outside the opaque edge of originalBitmap, so the
@@ -1150,10 +1142,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			} else {
 
-				yuku.ambilwarna.a colorPicker = new yuku.ambilwarna.a(
-						Home_Activity.this, Color.BLUE,
-						new TextColorListener(Home_Activity.this));
-				colorPicker.c();
+				new yuku.ambilwarna.a(this, Color.BLUE,
+						new TextColorListener(this)).c();
 			}
 
 			break;
@@ -1271,7 +1261,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		// Without a "path" extra the screen closes. The return stops the rest of setup, which
 		// needs the image.
 		if (imagePath == null) {
-			Toast.makeText(getApplicationContext(), "Image Not Found", 0)
+			Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT)
 					.show();
 			this.finish();
 			return;
@@ -1291,8 +1281,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		if (hasNetwork()) {
 			adView = (AdView) this.findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 
 		// This path must decode to an image. The crop below reads the width and height of the
