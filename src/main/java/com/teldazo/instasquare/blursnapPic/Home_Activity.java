@@ -197,31 +197,31 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 
 	// Keeps only the parts of the bitmap covered by the alpha of the sample drawable
 	Bitmap applyFeather(Bitmap bitmap) {
-		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),
+		Bitmap maskBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.sample);
 		// Scaling to the bitmap's own size yields a separate bitmap, so the source passed in is
 		// not drawn into.
-		Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(),
+		Bitmap photoCopy = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(),
 				bitmap.getHeight(), false);
 		// The mask is stretched to the exact photo size so it covers every pixel. A smaller mask
 		// would leave the uncovered area transparent under DST_IN.
-		bgBitmap = Bitmap.createScaledBitmap(bgBitmap, bitmap1.getWidth(),
-				bitmap1.getHeight(), false);
+		maskBitmap = Bitmap.createScaledBitmap(maskBitmap, photoCopy.getWidth(),
+				photoCopy.getHeight(), false);
 
 		// The output is a new ARGB_8888 bitmap so the result can hold partial alpha whatever the
 		// config of the source.
-		Bitmap bitmap2 = Bitmap.createBitmap(bitmap1.getWidth(),
-				bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(bitmap2);
+		Bitmap feathered = Bitmap.createBitmap(photoCopy.getWidth(),
+				photoCopy.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(feathered);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// DST_IN keeps the photo drawn first and multiplies its alpha by the alpha of the sample
 		// drawn second. Where the sample is transparent the photo vanishes, and where it is opaque
 		// the photo stays as it was.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-		mCanvas.drawBitmap(bitmap1, 0, 0, null);
-		mCanvas.drawBitmap(bgBitmap, 0, 0, paint);
+		canvas.drawBitmap(photoCopy, 0, 0, null);
+		canvas.drawBitmap(maskBitmap, 0, 0, paint);
 		paint.setXfermode(null);
-		return bitmap2;
+		return feathered;
 	}
 
 	public void findViews() {
@@ -1072,12 +1072,12 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 			// mutable flag meets both needs.
 			shadowImage = shadowImage.copy(Bitmap.Config.ARGB_8888, true);
 
-			Canvas c = new Canvas(shadowImage);
+			Canvas canvas = new Canvas(shadowImage);
 			// extractAlpha reports where the halo starts relative to the source, usually at
 			// negative offsets. Drawing the source at the negated offset puts it inside the halo.
 			// For example, an offset of (-6, -6) draws the original at (6, 6), so the blur of
 			// radius 6 shows evenly on every side.
-			c.drawBitmap(originalBitmap, -offsetXY[0], -offsetXY[1], null);
+			canvas.drawBitmap(originalBitmap, -offsetXY[0], -offsetXY[1], null);
 
 			mainImage.setImageBitmap(shadowImage);
 
